@@ -1,0 +1,9 @@
+// Ad SDK stand-in.
+package com.bytedance.msdk.api.interstitial;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTInterstitialAdLoadCallback {
+    void onInterstitialLoadFail(AdError adError);
+    void onInterstitialLoad();
+}
