@@ -47,9 +47,17 @@ public class GameMainActivity extends UnityPlayerActivity {
         startActivity(in);
     }
 
+    @Override
+    protected void onDestroy() {
+        RewardVideoManager.DestroyRewardVideo();
+        FeedManager.Destroy();
+        InterstitialManager.DestroyInterstitialAd();
+        super.onDestroy();
+    }
+
     public void InitSDK()
     {
-
+        TTMediationAdSdk.initialize(this, "YOUR_APP_ID");
     }
 
     /**
@@ -75,10 +83,12 @@ public class GameMainActivity extends UnityPlayerActivity {
 
     public void LoadRewardVideo()
     {
+        RewardVideoManager.LoadRewardVideo();
     }
 
     public void ShowRewardVideo()
     {
+        RewardVideoManager.ShowRewardVideo();
     }
 
     public void LoadAndShowRewardVideo()
@@ -99,10 +109,12 @@ public class GameMainActivity extends UnityPlayerActivity {
 
     public void LoadInterstitialAd()
     {
+        InterstitialManager.LoadInterstitialAd();
     }
 
     public void ShowInterstitialAd()
     {
+        InterstitialManager.ShowInterstitialAd();
     }
 
     public void LoadInterstitialAdsAndShow()
