@@ -60,6 +60,18 @@ public class GameTest {
     }
 
     @Test
+    public void feedAdShowsOverTheGameUntilClosed() throws Exception {
+        ViewGroup content = game.findViewById(android.R.id.content);
+        game.ShowFeedAd();
+        game.InitSDK();
+        assertEquals("OnFeedAdLoad OnFeedAdShow", sent());
+        Launcher.tap("AD");
+        assertEquals("OnFeedAdClick", sent());
+        game.CloseFeedAd();
+        assertEquals(1, content.getChildCount());
+    }
+
+    @Test
     public void requestPermissionAsksOnlyForWhatIsNotGranted() {
         shadowOf(game.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
         game.RequestPermission();
@@ -75,6 +87,7 @@ public class GameTest {
     @Test
     public void destroyedGameLoadsNoAdsOnceInitHasRun() throws Exception {
         game.LoadAndShowRewardVideo();
+        game.ShowFeedAd();
         game.LoadInterstitialAdsAndShow();
         Launcher.running.get(0).pause().stop().destroy();
         game.InitSDK();
