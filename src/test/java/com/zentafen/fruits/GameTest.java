@@ -3,20 +3,27 @@ package com.zentafen.fruits;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.TTMediationAdSdk;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
+    private static final String[] STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
     private GameMainActivity game;
 
     @Before
@@ -92,5 +99,43 @@ public class GameTest {
         Launcher.running.get(0).pause().stop().destroy();
         game.InitSDK();
         assertEquals(List.of(), Launcher.settle());
+    }
+
+    /** Serves "apk" at /game.apk, asks for the update from path and returns its screen. */
+    private Activity update(String path) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/game.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 3);
+            exchange.getResponseBody().write("apk".getBytes());
+            exchange.close();
+        });
+        server.start();
+        game.UpdateAPK("http://127.0.0.1:" + server.getAddress().getPort() + path, "New fruits", "com.zentafen.fruits");
+        Launcher.settle();
+        return Launcher.running.get(Launcher.running.size() - 1).get();
+    }
+
+    @Test
+    public void updateDownloadsTheApkAndHandsItToTheInstaller() throws Exception {
+        shadowOf(game.getApplication()).grantPermissions(STORAGE);
+        update("/missing.apk");
+        Launcher.tap("更新");
+        assertEquals(List.of("toast: 下载失败: HTTP 404"), Launcher.settle());
+        update("/game.apk");
+        assertEquals("New fruits", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        Launcher.tap("更新");
+        String install = Launcher.settle().get(0);
+        assertEquals("apk", Files.readString(new File(game.getExternalFilesDir(null), "Game.apk").toPath()));
+        assertTrue(install, install.matches("started: Intent \\{ act=android.intent.action.VIEW .*typ=application/vnd.android.package-archive.*/Game.apk"));
+    }
+
+    @Test
+    public void updateWithStorageDeniedOpensTheAppSettings() throws Exception {
+        Activity update = update("/game.apk");
+        ShadowActivity.PermissionsRequest request = shadowOf(update).getLastRequestedPermission();
+        assertArrayEquals(STORAGE, request.requestedPermissions);
+        update.onRequestPermissionsResult(request.requestCode, STORAGE, new int[]{-1, -1});
+        assertEquals("package:com.zentafen.fruits", shadowOf(update).getNextStartedActivity().getDataString());
+        assertEquals("请允许更新权限", ShadowToast.getTextOfLatestToast());
     }
 }
