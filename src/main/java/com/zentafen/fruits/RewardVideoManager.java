@@ -91,6 +91,8 @@ public class RewardVideoManager {
 
     private void loadAd(String codeId,int orientation){
         // 步骤1:创建TTRewardAd
+        if(mttRewardAd != null)
+            mttRewardAd.destroy();
         mttRewardAd = new TTRewardAd(activity, codeId);
 
         // 步骤2:创建TTAdLoadCallback
