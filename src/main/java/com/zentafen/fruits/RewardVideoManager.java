@@ -78,10 +78,10 @@ public class RewardVideoManager {
         mHorizontalCodeId = "YOUR_REWARD_AD_UNIT_ID";
         mVerticalCodeId   = "YOUR_REWARD_AD_UNIT_ID";
         isVertical = false;
-        laodAdWithCallback(mHorizontalCodeId, 2);
+        loadAdWithCallback(mHorizontalCodeId, 2);
     }
 
-    private void laodAdWithCallback(String codeId, int orientation) {
+    private void loadAdWithCallback(String codeId, int orientation) {
         if (TTMediationAdSdk.configLoadSuccess()) {
             loadAd(codeId, orientation);
         } else {
