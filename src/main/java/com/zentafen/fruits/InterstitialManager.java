@@ -10,7 +10,6 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.bytedance.msdk.api.TTSettingConfigCallback;
-import com.bytedance.msdk.api.TTVideoOption;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAd;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback;
@@ -65,13 +64,11 @@ public class InterstitialManager {
         mInterstitialAd = new TTInterstitialAd(activity, mAdUnitId);
 
         // 步骤2:请求广告
-        TTVideoOption videooption = VideoOptionUtil.getTTVideoOption();
-
         AdSlot adSlot = new AdSlot.Builder()
                 //广告样式
                 .setAdStyleType(1)
                 //设置广告音频
-                .setTTVideoOption(videooption)
+                .setTTVideoOption(VideoOptionUtil.getTTVideoOption())
                 //广告图片大小
                 .setImageAdSize(600, 600)
                 .build();
